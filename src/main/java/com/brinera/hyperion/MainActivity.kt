@@ -1,0 +1,17 @@
+package com.brinera.hyperion
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called before setContent so the composed UI draws behind the system bars.
+        enableEdgeToEdge()
+        setContent {
+            App()
+        }
+    }
+}

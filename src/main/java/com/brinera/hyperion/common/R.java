@@ -1,0 +1,5 @@
+package com.brinera.hyperion.common;
+
+public final class R {
+    private R() {}
+}
