@@ -2,7 +2,8 @@ package com.brinera.hyperion.data
 
 object ApiConfig {
     /**
-     * No trailing slash, because request paths are appended starting with a slash.
+     * No trailing slash, because request paths are appended starting with a slash. The JVM system
+     * property hyperion.api.url, read on each access, points the app at another server.
      */
-    const val BASE_URL = "https://api-host.example"
+    val BASE_URL: String get() = System.getProperty("hyperion.api.url", "https://api-host.example")
 }
